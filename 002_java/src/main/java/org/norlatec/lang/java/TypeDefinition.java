@@ -1,0 +1,72 @@
+package org.norlatec.lang.java;
+
+import java.util.List;
+
+/**
+ * Type definition (class or interface)
+ */
+public class TypeDefinition extends Field {
+	
+	/**
+	 * Selected after Field's constructor returns, so Field's own initialization cannot see Name or
+	 * Fields yet.
+	 */
+	private  String Name = selectSingleElementText(identifierClass == null ? (identifierClass = classForName("org.norlatec.lang.java.Identifier")) : identifierClass, "IDENT|DOT");
+	private  List Fields = select(fieldClass == null ? (fieldClass = classForName("org.norlatec.lang.java.Field")) : fieldClass, "OBJBLOCK/*");
+	
+	public TypeDefinition(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
+		super(xData, context, scan, language, environment);
+	}
+	
+	/*
+	 * Values assembly.
+	 */
+	public void toDom(org.w3c.dom.Element holder) {
+		// Name goes out as an attribute and Fields as a child element, after everything Field
+		// writes.
+		super.toDom(holder);
+		setAttribute(holder, "Name", Name);
+		setElement(holder, "Fields", Fields);
+	};
+	
+	/**
+	 * @return Type name.
+	 */
+	public String getName() {
+		return Name;
+	}
+	
+	/**
+	 * @return List of type fields (Field elements)
+	 */
+	public List getFields() {
+		return Fields;
+	}
+
+	/**
+	 * Passes the visitor to element's children.
+	 */
+	protected void acceptChildren(biz.draterel.util.Visitor visitor) {
+		// Only Fields are visited here. Name is a plain string and has no children.
+		super.acceptChildren(visitor);
+		new biz.draterel.util.CollectionVisitable(Fields, false).accept(visitor);
+	}
+
+	// Lazily resolved element classes used for selection
+	static Class identifierClass;
+	static Class fieldClass;
+
+	
+	/**
+	 * Being static, this hides rather than overrides any same-named method in Field. It throws
+	 * NoClassDefFoundError with only the message when lookup fails.
+	 */
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}
