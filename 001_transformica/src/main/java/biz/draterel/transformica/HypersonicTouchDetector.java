@@ -72,7 +72,7 @@ public class HypersonicTouchDetector extends AbstractTouchDetector implements To
 	public void init() throws TransformicaException {
 		try {
 			// The transaction loads and executes the SQL script from the class path.
-			datasource=new HypersonicStandaloneDataSource(database.getName(), new Transaction() {
+			datasource=new HypersonicStandaloneDataSource(database.getPath(), new Transaction() {
 				public boolean execute(SQLProcessor processor) throws SQLException {
 					try {
 						String initScript="com/example/transformica/HypersonicTouchDetector.sql";

@@ -250,6 +250,9 @@ public class TransformSession {
 				while ((line=br.readLine())!=null) {
 					// The separator goes only between emitted lines, so dropped lines leave no
 					// blank ones behind.
+					if (indent<0 && line.length()<=-indent) {
+						continue;
+					}
 					if (ret.length()>0) {
 						ret.append(System.getProperty("line.separator"));
 					}

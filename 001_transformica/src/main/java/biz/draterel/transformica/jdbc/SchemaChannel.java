@@ -34,9 +34,9 @@ public class SchemaChannel extends Channel
 	/**
 	 * The nested channel shares this session and is registered in this channel's channels.
 	 */
-	public SchemaChannel createTableChannel()
+	public TableChannel createTableChannel()
 	{
-		SchemaChannel ret=new SchemaChannel(session);
+		TableChannel ret=new TableChannel(session);
 		channels.add(ret);
 		return ret;
 	}
