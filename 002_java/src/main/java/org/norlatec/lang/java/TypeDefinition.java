@@ -2,10 +2,15 @@ package org.norlatec.lang.java;
 
 import java.util.List;
 
+import org.norlatec.lang.java.ref.MethodInfo;
+import org.norlatec.lang.java.ref.Scope;
+import org.norlatec.lang.java.ref.TypeInfo;
+import org.norlatec.lang.java.ref.VariableInfo;
+
 /**
  * Type definition (class or interface)
  */
-public class TypeDefinition extends Field {
+public class TypeDefinition extends Field implements Scope, TypeInfo {
 	
 	/**
 	 * Selected after Field's constructor returns, so Field's own initialization cannot see Name or
@@ -41,6 +46,46 @@ public class TypeDefinition extends Field {
 	 */
 	public List getFields() {
 		return Fields;
+	}
+
+	/**
+	 * @return package.Outer.Name
+	 */
+	public String getFcn() {
+		TypeDefinition outer=(TypeDefinition) findParent(TypeDefinition.class);
+		String prefix=outer==null ? getPackageName() : outer.getFcn();
+		return prefix==null ? Name : prefix+"."+Name;
+	}
+
+	public MethodInfo findMethod(String name, String[] argTypes) {
+		MethodInfo ret=findTypeMethod(name, argTypes);
+		Scope outer=(Scope) findParent(Scope.class);
+		return ret==null && outer!=null ? outer.findMethod(name, argTypes) : ret;
+	}
+
+	public MethodInfo findTypeMethod(String name, String[] parameterTypes) {
+		for (Object field : Fields) {
+			if (field instanceof MethodDefinition && name.equals(((MethodDefinition) field).getName())) {
+				List<TypeSpecification> types=((MethodDefinition) field).getParameterTypes();
+				boolean matches=types.size()==parameterTypes.length;
+				for (int i=0; matches && i<parameterTypes.length; ++i) {
+					matches=parameterTypes[i]!=null && parameterTypes[i].equals(TypeSpecification.toString(types.get(i)));
+				}
+				if (matches) {
+					return (MethodInfo) field;
+				}
+			}
+		}
+		return null;
+	}
+
+	public VariableInfo findTypeVariable(String name) {
+		for (Object field : Fields) {
+			if (field instanceof VariableDefinition && name.equals(((VariableDefinition) field).getName())) {
+				return (VariableInfo) field;
+			}
+		}
+		return null;
 	}
 
 	/**

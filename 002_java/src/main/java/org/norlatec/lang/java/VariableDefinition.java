@@ -1,9 +1,11 @@
 package org.norlatec.lang.java;
 
+import org.norlatec.lang.java.ref.VariableInfo;
+
 /**
  * Variable definition statement
  */
-public class VariableDefinition extends Field implements Statement {
+public class VariableDefinition extends Field implements Statement, VariableInfo {
 	
 	/**
 	 * Each of the three element classes is resolved on first use and cached in a static of this

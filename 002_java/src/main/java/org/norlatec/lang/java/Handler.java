@@ -1,0 +1,15 @@
+package org.norlatec.lang.java;
+
+import org.norlatec.NorlatecException;
+import org.norlatec.NodeData;
+import org.norlatec.RepositoryLanguage;
+import org.norlatec.Scan;
+
+/**
+ * catch clause of a try block.
+ */
+public class Handler extends JavaLanguageElement {
+	public Handler(NodeData xData, Class<?> elementType, Scan scan, RepositoryLanguage language, Object environment) throws NorlatecException {
+		super(xData,elementType,scan,language,environment);
+	}
+}

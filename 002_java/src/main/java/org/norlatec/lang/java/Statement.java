@@ -1,0 +1,7 @@
+package org.norlatec.lang.java;
+
+/**
+ * Marks the elements that are statements.
+ */
+public interface Statement {
+}

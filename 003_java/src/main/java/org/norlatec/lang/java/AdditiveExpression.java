@@ -1,0 +1,15 @@
+package org.norlatec.lang.java;
+
+import org.norlatec.NorlatecException;
+import org.norlatec.NodeData;
+import org.norlatec.RepositoryLanguage;
+import org.norlatec.Scan;
+
+/**
+ * Additive expression.
+ */
+public class AdditiveExpression extends ConditionalExpression {
+	public AdditiveExpression(NodeData xData, Class<?> elementType, Scan scan, RepositoryLanguage language, Object environment) throws NorlatecException {
+		super(xData,elementType,scan,language,environment);
+	}
+}
