@@ -4,10 +4,6 @@ package biz.draterel.transformica;
  * Failure of a transformation.
  */
 public class TransformicaException extends Exception {
-	public TransformicaException(String message) {
-		super(message);
-	}
-
 	public TransformicaException(Throwable cause) {
 		super(cause);
 	}
