@@ -1,20 +1,15 @@
 // Stand-in for the maker's biz.draterel.sql library, which is not available: only the members this project calls.
 package biz.draterel.sql;
 
-import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
-import java.util.logging.Logger;
-
-import javax.sql.DataSource;
 
 /**
  * Data source keeping one connection per thread. The init transaction, when given, runs once, on
  * the first connection.
  */
-public class ConnectionPerThreadDataSource implements DataSource {
+public class ConnectionPerThreadDataSource {
 	private String url;
 	private String user;
 	private String password;
@@ -47,35 +42,5 @@ public class ConnectionPerThreadDataSource implements DataSource {
 			}
 		}
 		return ret;
-	}
-
-	public Connection getConnection(String user, String password) throws SQLException {
-		throw new SQLFeatureNotSupportedException();
-	}
-
-	public PrintWriter getLogWriter() {
-		return null;
-	}
-
-	public void setLogWriter(PrintWriter out) {
-	}
-
-	public void setLoginTimeout(int seconds) {
-	}
-
-	public int getLoginTimeout() {
-		return 0;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
-	}
-
-	public Object unwrap(Class iface) throws SQLException {
-		throw new SQLException("Not a wrapper");
-	}
-
-	public boolean isWrapperFor(Class iface) {
-		return false;
 	}
 }

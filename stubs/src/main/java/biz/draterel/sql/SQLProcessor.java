@@ -9,17 +9,15 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-import javax.sql.DataSource;
-
 /**
  * Runs statements on the given connection or, when it is null, on one from the data source. The
  * connections are not closed here: they belong to the caller or to the data source.
  */
 public class SQLProcessor {
-	private DataSource dataSource;
+	private ConnectionPerThreadDataSource dataSource;
 	private Connection connection;
 
-	public SQLProcessor(DataSource dataSource, Connection connection) {
+	public SQLProcessor(ConnectionPerThreadDataSource dataSource, Connection connection) {
 		this.dataSource=dataSource;
 		this.connection=connection;
 	}

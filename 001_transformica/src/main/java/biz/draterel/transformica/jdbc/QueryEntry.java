@@ -1,11 +1,9 @@
 package biz.draterel.transformica.jdbc;
 
-import org.apache.tools.ant.ProjectComponent;
-
 /**
- * Nested &lt;query&gt; element: SQL text in which Ant properties are expanded.
+ * Nested &lt;query&gt; element: SQL text, run as written.
  */
-public class QueryEntry extends ProjectComponent {
+public class QueryEntry {
 	private String text="";
 
 	public void addText(String text) {
@@ -13,6 +11,6 @@ public class QueryEntry extends ProjectComponent {
 	}
 
 	public String getText() {
-		return getProject().replaceProperties(text);
+		return text;
 	}
 }
