@@ -42,8 +42,7 @@ public class FileTouchDetector extends AbstractTouchDetector implements TouchDet
         	// Counts every physical line, skipped ones included, so the reported number matches
         	// the line in the file.
         	int lineNo=0;
-            try {
-                BufferedReader br=new BufferedReader(new FileReader(fileInfoFile));
+            try (BufferedReader br=new BufferedReader(new FileReader(fileInfoFile))) {
                 String line;
                 while((line=br.readLine())!=null) {
                 	lineNo++;
@@ -54,7 +53,6 @@ public class FileTouchDetector extends AbstractTouchDetector implements TouchDet
 					FileInfo fileInfo=new FileInfo(line);
 					fileMap.put(fileInfo.getName(), fileInfo);
                 }
-                br.close();
             } catch (IOException e) {
                 throw new TransformicaException("Unable to load file info file "+fileInfoFile, e);
             } catch (ParseException e) {
