@@ -152,10 +152,12 @@ public class JavaModelTest {
 
 	@Test
 	public void literalsAndTypes() throws Exception {
-		TypeDefinition x=(TypeDefinition) parse("class X { long a = 0x1FL; long b = 42L; long c = 0xFFFFFFFFFFFFFFFFL; }").get(0);
+		TypeDefinition x=(TypeDefinition) parse("class X { long a = 0x1FL; long b = 42L; long c = 0xFFFFFFFFFFFFFFFFL; long d = 017L; long e = 1_000L; }").get(0);
 		assertEquals(31, ((LongConstant) initializer(x, 0)).getValue());
 		assertEquals(42, ((LongConstant) initializer(x, 1)).getValue());
 		assertEquals(-1, ((LongConstant) initializer(x, 2)).getValue());
+		assertEquals(15, ((LongConstant) initializer(x, 3)).getValue());
+		assertEquals(1000, ((LongConstant) initializer(x, 4)).getValue());
 		assertSame(Long.LONG_INFO, ((LongConstant) initializer(x, 0)).getTypeSpecInfo().getTypeInfo());
 		assertSame(Boolean.BOOLEAN_INFO, ((Expression) initializer(parseC(), 2)).getTypeSpecInfo().getTypeInfo());
 	}

@@ -16,7 +16,8 @@ public class LongConstant extends Constant {
 	}
 	
 	public long getValue() {
-		String text=getText();
+		// Digit-group underscores carry no value, so "1_000L" is read as "1000L".
+		String text=getText().replace("_", "");
 		if (text.toLowerCase().startsWith("0x")) {
 			int lastCharIdx=text.length()-1;
 			long ret=0;
@@ -32,8 +33,13 @@ public class LongConstant extends Constant {
 			return ret;
 		} else {
 			int lastCharIdx=text.length()-1;
-			// Removes a trailing L or l before parsing, so "42L" parses as 42.
-			return java.lang.Long.parseLong(Character.toUpperCase(text.charAt(lastCharIdx))=='L' ? text.substring(0, lastCharIdx) : text);
+			// Removes a trailing L or l before parsing, so "42L" parses as 42. A leading 0b is binary
+			// and any other leading 0 octal, so "017L" gives 15; like hex, these may fill all 64 bits.
+			String digits=Character.toUpperCase(text.charAt(lastCharIdx))=='L' ? text.substring(0, lastCharIdx) : text;
+			if (digits.toLowerCase().startsWith("0b")) {
+				return java.lang.Long.parseUnsignedLong(digits.substring(2), 2);
+			}
+			return digits.length()>1 && digits.charAt(0)=='0' ? java.lang.Long.parseUnsignedLong(digits.substring(1), 8) : java.lang.Long.parseLong(digits);
 		}
 	}
 
