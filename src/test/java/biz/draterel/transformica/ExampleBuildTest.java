@@ -35,7 +35,7 @@ public class ExampleBuildTest {
 		project.setUserProperty("out", folder.getRoot().getAbsolutePath());
 		project.init();
 		// Surefire's basedir system property would take the build file's place.
-		project.setBasedir(new File("001_transformica/example").getAbsolutePath());
+		project.setBasedir(new File("example").getAbsolutePath());
 		ProjectHelper.configureProject(project, new File(project.getBaseDir(), "build.xml"));
 		project.executeTarget(target);
 	}
