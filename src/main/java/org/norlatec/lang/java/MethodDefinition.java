@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 
 public class MethodDefinition extends Operation implements MethodInfo {
   private String Name=selectSingleElementText(Identifier.class, "IDENT|DOT");
-  private TypeSpecification ReturnType=(TypeSpecification) selectSingleElement(TypeSpecification.class,"TYPE");
+  private TypeSpecification ReturnType=selectSingleElement(TypeSpecification.class,"TYPE");
 
   public MethodDefinition(NodeData xData, Class<?> elementType, Scan scan, RepositoryLanguage language, Object environment) throws NorlatecException {
     super(xData,elementType,scan,language,environment);

@@ -11,13 +11,9 @@ public class TryBlock extends JavaLanguageElement implements Statement {
 	 * Field initializers run after the superclass constructor returns, so these selections see the
 	 * node data passed to super. While that constructor runs, all three fields are still null.
 	 */
-	private  CompoundStatement CompoundStatement = (CompoundStatement) selectSingleElement(compoundStatementClass == null ? (compoundStatementClass = classForName("org.norlatec.lang.java.CompoundStatement")) : compoundStatementClass, "SLIST");
-	/**
-	 * The element class is looked up on first use and cached in a static field that every later
-	 * instance reuses.
-	 */
-	private  List Handlers = select(handlerClass == null ? (handlerClass = classForName("org.norlatec.lang.java.Handler")) : handlerClass, "LITERAL_catch");
-	private  CompoundStatement FinallyClause = (CompoundStatement) selectSingleElement(compoundStatementClass == null ? (compoundStatementClass = classForName("org.norlatec.lang.java.CompoundStatement")) : compoundStatementClass, "LITERAL_finally/SLIST");
+	private  CompoundStatement CompoundStatement = selectSingleElement(CompoundStatement.class, "SLIST");
+	private  List Handlers = select(Handler.class, "LITERAL_catch");
+	private  CompoundStatement FinallyClause = selectSingleElement(CompoundStatement.class, "LITERAL_finally/SLIST");
 	
 	public TryBlock(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -69,23 +65,6 @@ public class TryBlock extends JavaLanguageElement implements Statement {
 		if (FinallyClause instanceof biz.draterel.util.Visitable) {
 			((biz.draterel.util.Visitable) FinallyClause).accept(visitor);
 		}		
-	}
-
-	// Lazily resolved element classes used for selection
-	static Class compoundStatementClass;
-	static Class handlerClass;
-
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so field initializers need not handle
-	 * it. Only the message is carried over.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

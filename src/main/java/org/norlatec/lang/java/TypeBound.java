@@ -9,7 +9,7 @@ public class TypeBound extends JavaLanguageElement {
 	 * Stored and written to the DOM as "Type" but exposed through getBoundType, so the DOM name
 	 * and the getter name must be changed separately.
 	 */
-	private  Identifier Type = (Identifier) selectSingleElement(identifierClass == null ? (identifierClass = classForName("org.norlatec.lang.java.Identifier")) : identifierClass, "#org.norlatec.lang.java.ClassOrInterfaceType");
+	private  Identifier Type = selectSingleElement(Identifier.class, "#org.norlatec.lang.java.ClassOrInterfaceType");
 	
 	public TypeBound(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -38,22 +38,6 @@ public class TypeBound extends JavaLanguageElement {
 		if (Type instanceof biz.draterel.util.Visitable) {
 			((biz.draterel.util.Visitable) Type).accept(visitor);
 		}		
-	}
-
-	// Lazily resolved element class used for selection
-	static Class identifierClass;
-
-	
-	/**
-	 * Fails with NoClassDefFoundError, carrying only the message, when the named class cannot be
-	 * loaded.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

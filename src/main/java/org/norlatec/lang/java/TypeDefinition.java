@@ -16,8 +16,8 @@ public class TypeDefinition extends Field implements Scope, TypeInfo {
 	 * Selected after Field's constructor returns, so Field's own initialization cannot see Name or
 	 * Fields yet.
 	 */
-	private  String Name = selectSingleElementText(identifierClass == null ? (identifierClass = classForName("org.norlatec.lang.java.Identifier")) : identifierClass, "IDENT|DOT");
-	private  List Fields = select(fieldClass == null ? (fieldClass = classForName("org.norlatec.lang.java.Field")) : fieldClass, "OBJBLOCK/*");
+	private  String Name = selectSingleElementText(Identifier.class, "IDENT|DOT");
+	private  List Fields = select(Field.class, "OBJBLOCK/*");
 	
 	public TypeDefinition(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -95,23 +95,6 @@ public class TypeDefinition extends Field implements Scope, TypeInfo {
 		// Only Fields are visited here. Name is a plain string and has no children.
 		super.acceptChildren(visitor);
 		new biz.draterel.util.CollectionVisitable(Fields, false).accept(visitor);
-	}
-
-	// Lazily resolved element classes used for selection
-	static Class identifierClass;
-	static Class fieldClass;
-
-	
-	/**
-	 * Being static, this hides rather than overrides any same-named method in Field. It throws
-	 * NoClassDefFoundError with only the message when lookup fails.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

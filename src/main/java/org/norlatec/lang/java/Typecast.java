@@ -9,8 +9,8 @@ public class Typecast extends UnaryExpressionNotPlusMinus {
 	 * Both selections run after the superclass constructor returns, so they are null while it
 	 * executes.
 	 */
-	private  UnaryExpression Expression = (UnaryExpression) selectSingleElement(unaryExpressionClass == null ? (unaryExpressionClass = classForName("org.norlatec.lang.java.UnaryExpression")) : unaryExpressionClass, "#org.norlatec.lang.java.UnaryExpression");
-	private  TypeSpecification TypeSpecification = (TypeSpecification) selectSingleElement(typeSpecificationClass == null ? (typeSpecificationClass = classForName("org.norlatec.lang.java.TypeSpecification")) : typeSpecificationClass, "TYPE");
+	private  UnaryExpression Expression = selectSingleElement(UnaryExpression.class, "#org.norlatec.lang.java.UnaryExpression");
+	private  TypeSpecification TypeSpecification = selectSingleElement(TypeSpecification.class, "TYPE");
 	
 	public Typecast(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -52,23 +52,6 @@ public class Typecast extends UnaryExpressionNotPlusMinus {
 		}		if (TypeSpecification instanceof biz.draterel.util.Visitable) {
 			((biz.draterel.util.Visitable) TypeSpecification).accept(visitor);
 		}		
-	}
-
-	// Lazily resolved element classes used for selection
-	static Class unaryExpressionClass;
-	static Class typeSpecificationClass;
-
-	
-	/**
-	 * Turns a missing class into NoClassDefFoundError so the field initializers need not catch a
-	 * checked exception.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

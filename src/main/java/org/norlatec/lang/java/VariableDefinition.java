@@ -7,13 +7,9 @@ import org.norlatec.lang.java.ref.VariableInfo;
  */
 public class VariableDefinition extends Field implements Statement, VariableInfo {
 	
-	/**
-	 * Each of the three element classes is resolved on first use and cached in a static of this
-	 * class for later instances.
-	 */
-	private  String Name = selectSingleElementText(identifierClass == null ? (identifierClass = classForName("org.norlatec.lang.java.Identifier")) : identifierClass, "IDENT|DOT");
-	private  TypeSpecification TypeSpecification = (TypeSpecification) selectSingleElement(typeSpecificationClass == null ? (typeSpecificationClass = classForName("org.norlatec.lang.java.TypeSpecification")) : typeSpecificationClass, "TYPE");
-	private  VariableInitializer Initializer = (VariableInitializer) selectSingleElement(variableInitializerClass == null ? (variableInitializerClass = classForName("org.norlatec.lang.java.VariableInitializer")) : variableInitializerClass, "ASSIGN");
+	private  String Name = selectSingleElementText(Identifier.class, "IDENT|DOT");
+	private  TypeSpecification TypeSpecification = selectSingleElement(TypeSpecification.class, "TYPE");
+	private  VariableInitializer Initializer = selectSingleElement(VariableInitializer.class, "ASSIGN");
 	
 	public VariableDefinition(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -63,23 +59,6 @@ public class VariableDefinition extends Field implements Statement, VariableInfo
 		}		if (Initializer instanceof biz.draterel.util.Visitable) {
 			((biz.draterel.util.Visitable) Initializer).accept(visitor);
 		}		
-	}
-
-	// Lazily resolved element classes used for selection
-	static Class identifierClass;
-	static Class typeSpecificationClass;
-	static Class variableInitializerClass;
-
-	
-	/**
-	 * Throws NoClassDefFoundError with only the message of the ClassNotFoundException.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -9,7 +9,7 @@ public class VariableInitializer extends JavaLanguageElement {
 	 * Selected after the superclass constructor returns. getInitializer returns whatever this
 	 * selection produced, including null.
 	 */
-	private  Initializer Initializer = (Initializer) selectSingleElement(initializerClass == null ? (initializerClass = classForName("org.norlatec.lang.java.Initializer")) : initializerClass, "#org.norlatec.lang.java.Initializer");
+	private  Initializer Initializer = selectSingleElement(Initializer.class, "#org.norlatec.lang.java.Initializer");
 	
 	public VariableInitializer(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -39,21 +39,6 @@ public class VariableInitializer extends JavaLanguageElement {
 		if (Initializer instanceof biz.draterel.util.Visitable) {
 			((biz.draterel.util.Visitable) Initializer).accept(visitor);
 		}		
-	}
-
-	// Lazily resolved element class used for selection
-	static Class initializerClass;
-
-	
-	/**
-	 * Throws NoClassDefFoundError, keeping only the message, when the class cannot be loaded.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

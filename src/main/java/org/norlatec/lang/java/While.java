@@ -8,8 +8,8 @@ public class While extends JavaLanguageElement implements Statement {
 	/**
 	 * Condition and body are selected by child position, *[0] and *[1], not by node type.
 	 */
-	private  Expression Expression = (Expression) selectSingleElement(expressionClass == null ? (expressionClass = classForName("org.norlatec.lang.java.Expression")) : expressionClass, "*[0]");
-	private  Statement Statement = (Statement) selectSingleElement(statementClass == null ? (statementClass = classForName("org.norlatec.lang.java.Statement")) : statementClass, "*[1]");
+	private  Expression Expression = selectSingleElement(Expression.class, "*[0]");
+	private  Statement Statement = selectSingleElement(Statement.class, "*[1]");
 	
 	public While(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -49,23 +49,6 @@ public class While extends JavaLanguageElement implements Statement {
 		}		if (Statement instanceof biz.draterel.util.Visitable) {
 			((biz.draterel.util.Visitable) Statement).accept(visitor);
 		}		
-	}
-
-	// Lazily resolved element classes used for selection
-	static Class expressionClass;
-	static Class statementClass;
-
-	
-	/**
-	 * Turns a missing class into NoClassDefFoundError so field initializers need not handle a
-	 * checked exception.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

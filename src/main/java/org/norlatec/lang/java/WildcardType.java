@@ -5,7 +5,7 @@ package org.norlatec.lang.java;
  */
 public class WildcardType extends TypeArgument {
 	
-	private  TypeBound TypeBound = (TypeBound) selectSingleElement(typeBoundClass == null ? (typeBoundClass = classForName("org.norlatec.lang.java.TypeBound")) : typeBoundClass, "#org.norlatec.lang.java.TypeBound");
+	private  TypeBound TypeBound = selectSingleElement(TypeBound.class, "#org.norlatec.lang.java.TypeBound");
 	
 	public WildcardType(org.norlatec.NodeData xData, Class context,  org.norlatec.Scan scan, org.norlatec.RepositoryLanguage language, Object environment) throws org.norlatec.NorlatecException {
 		super(xData, context, scan, language, environment);
@@ -35,18 +35,6 @@ public class WildcardType extends TypeArgument {
 		if (TypeBound instanceof biz.draterel.util.Visitable) {
 			((biz.draterel.util.Visitable) TypeBound).accept(visitor);
 		}		
-	}
-
-	// Lazily resolved element class used for selection
-	static Class typeBoundClass;
-
-	
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }
