@@ -81,7 +81,7 @@ public class HypersonicTouchDetector extends AbstractTouchDetector implements To
 							// An IOException is wrapped in an SQLException because execute() may
 							// only throw that. The outer catch then turns it into a
 							// TransformicaException.
-							throw(IOException) new IOException("Resource not found: "+initScript);
+							throw new IOException("Resource not found: "+initScript);
 						}
 						processor.executeScript(new InputStreamReader(in));
 						return true;

@@ -11,13 +11,9 @@ import org.apache.bcel.generic.Type;
 import org.apache.bcel.util.ClassLoaderRepository;
 
 public class ClassGenTest {
-	static Class resultSetInvocationHandlerClass;
-
 	public static void main(String[] args) throws IOException, ClassNotFoundException {
 		String className="biz.draterel.transformica.jdbc.ClassGenTestInterface";
-		// The class is looked up only on the first call and cached in the static field. A missing
-		// class surfaces as NoClassDefFoundError.
-		Class baseClass = resultSetInvocationHandlerClass==null ? (resultSetInvocationHandlerClass=classForName("biz.draterel.transformica.jdbc.ResultSetInvocationHandler")) : resultSetInvocationHandlerClass;		
+		Class baseClass = ResultSetInvocationHandler.class;
 		ClassLoaderRepository clr = new ClassLoaderRepository(Thread.currentThread().getContextClassLoader());		
 		clr.loadClass(baseClass);		
 		// An interface is written with java.lang.Object as its superclass and no superinterfaces.
@@ -44,13 +40,5 @@ public class ClassGenTest {
 		// loadClass finds the class this loader has already defined before it asks the parent.
 		Class c = icl.loadClass(className);
 		System.out.println(c);
-	}
-	
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}		
 	}
 }

@@ -1,5 +1,6 @@
 package biz.draterel.transformica.jdbc;
 
+import biz.draterel.config.Context;
 import biz.draterel.util.Visitable;
 import biz.draterel.util.Visitor;
 
@@ -83,9 +84,9 @@ public class ResultSetInvocationHandler implements InvocationHandler {
 		proxy=Proxy.newProxyInstance(
 				icl,
 				new Class[] { 
-						visitableClass==null ? (visitableClass=classForName("biz.draterel.util.Visitable")) : visitableClass,	
+						Visitable.class,
 						icl.defineClass(cg),
-						contextClass==null ? (contextClass=classForName("biz.draterel.config.Context")) : contextClass
+						Context.class
 				},
 				this
 		);
@@ -189,21 +190,6 @@ public class ResultSetInvocationHandler implements InvocationHandler {
 
 	public Object getProxy() {
 		return proxy;
-	}
-	
-	static Class visitableClass;
-	static Class contextClass;
-	
-	/**
-	 * This turns the checked exception into an error so it can be used in field initialization
-	 * expressions.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}		
 	}
 	
 }
